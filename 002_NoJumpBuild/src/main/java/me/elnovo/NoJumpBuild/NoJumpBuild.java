@@ -50,7 +50,7 @@ public class NoJumpBuild extends JavaPlugin {
 	
 	public void onDisable()
 	{
-		log.info(pluginName + "has been disabled.");
+		log.info(pluginName + " has been disabled.");
 	}
 	
 	public void checkDirectory() throws IOException
