@@ -23,7 +23,7 @@ public class NoJumpBuildTest {
 	private final NoJumpBuild plugin = new NoJumpBuild();
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private final Handler log = new StreamHandler(out, new SimpleFormatter());
-	private final PrintStream console = System.out;
+	private final PrintStream standardOut = System.out;
 
 	@Before
 	public void clear() {
@@ -39,7 +39,7 @@ public class NoJumpBuildTest {
 	@After
 	public void restore() {
 		Logger.getLogger("Minecraft").removeHandler(log);
-		System.setOut(console);
+		System.setOut(standardOut);
 	}
 
 	private void enable() throws IOException {

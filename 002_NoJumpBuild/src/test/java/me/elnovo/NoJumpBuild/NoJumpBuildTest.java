@@ -26,7 +26,7 @@ public class NoJumpBuildTest
 	private final NoJumpBuild plugin = new NoJumpBuild();
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private final Handler log = new StreamHandler(out, new SimpleFormatter());
-	private final PrintStream console = System.out;
+	private final PrintStream standardOut = System.out;
 
 	public static class AllowAtHigh implements Listener
 	{
@@ -53,7 +53,7 @@ public class NoJumpBuildTest
 	public void restore()
 	{
 		Logger.getLogger("Minecraft").removeHandler(log);
-		System.setOut(console);
+		System.setOut(standardOut);
 	}
 
 	private void enable() throws IOException
