@@ -63,14 +63,14 @@ public class NoJumpBuild extends JavaPlugin {
 			List<Material>allowed = new ArrayList<Material>();
 			
 			
-			// Each line is a numeric material id or, if integer parsing fails, a material name
+			// Each trimmed line is a numeric material id or, if integer parsing fails, a material name
 			// matched in upper case.
 			while ((material = in.readLine()) != null){
 				try{
-				allowed.add(Material.getMaterial(Integer.parseInt(material)));
+				allowed.add(Material.getMaterial(Integer.parseInt(material.trim())));
 				}
 				catch(NumberFormatException nfe){
-					allowed.add(Material.getMaterial(material.toUpperCase()));
+					allowed.add(Material.getMaterial(material.trim().toUpperCase()));
 				}
 			}
 			

@@ -58,7 +58,7 @@ public class NoJumpBuildBlockListener extends BlockListener {
 				}
 				else{
 					event.setBuildable(false);
-					player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
+					player.getItemInHand().setAmount(Math.max(player.getItemInHand().getAmount() - 1, 0));
 					player.sendRawMessage("Cannot place block.");
 				}
 			}

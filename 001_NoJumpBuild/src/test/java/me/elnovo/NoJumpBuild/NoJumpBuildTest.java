@@ -85,6 +85,8 @@ public class NoJumpBuildTest {
 		player("Steve", -0.5, 65, -0.0784, Material.DIRT);
 		assertTrue(place(false));
 		ItemStack held = player("Steve", 1.5, 65, -0.5, Material.DIRT);
+		ItemStack empty = player("Sam", 0.5, 65, -0.5, Material.AIR);
+		empty.setAmount(0);
 		server.getPluginManager().registerEvent(Event.Type.BLOCK_CANBUILD, new BlockListener() {
 			public void onBlockCanBuild(BlockCanBuildEvent event) {
 				event.setBuildable(true);
@@ -92,13 +94,14 @@ public class NoJumpBuildTest {
 		}, Event.Priority.High, plugin);
 		assertFalse(place(true));
 		assertEquals(9, held.getAmount());
+		assertEquals(0, empty.getAmount());
 		assertTrue(console().contains("Cannot place block."));
 	}
 
 	@Test
 	public void allowedMaterialsByIdOrNameLetAFallingPlayerBuild() throws IOException {
 		FileWriter file = new FileWriter("plugins/NoJumpBuild/allowedMaterials.txt");
-		file.write("4\ngravel\n");
+		file.write("4 \ngravel \n");
 		file.close();
 		enable();
 		assertTrue(console().contains("Allowed materials read from file."));

@@ -74,15 +74,15 @@ public class NoJumpBuild extends JavaPlugin {
 			String material;
 			List<Material> allowed = new ArrayList<Material>();
 			
-			// No lines are skipped here. Each line is tried as a numeric ID first and then as an
+			// No lines are skipped here. Each trimmed line is tried as a numeric ID first and then as an
 			// upper-cased name, so "gravel" and "GRAVEL" match the same material.
 			while((material = in.readLine()) != null)
 			{
 				try {
-					allowed.add(Material.getMaterial(Integer.parseInt(material))); // Assume that it is an integer
+					allowed.add(Material.getMaterial(Integer.parseInt(material.trim()))); // Assume that it is an integer
 				} catch (NumberFormatException nfe)
 				{
-					allowed.add(Material.getMaterial(material.toUpperCase())); // Isn't an integer, assume name.
+					allowed.add(Material.getMaterial(material.trim().toUpperCase())); // Isn't an integer, assume name.
 				}
 			}
 			
@@ -124,9 +124,9 @@ public class NoJumpBuild extends JavaPlugin {
 			
 			while((line = in.readLine()) != null)
 			{
-				// Names are kept as written here and upper-cased by the listener.
+				// Names are trimmed here and upper-cased by the listener.
 				if(!(line.startsWith("#")) && !(line.isEmpty()))
-					allowed.add(line);
+					allowed.add(line.trim());
 			}
 			
 			in.close();

@@ -87,8 +87,8 @@ public class NoJumpBuildBlockListener implements Listener {
 							else						// Otherwise, disallow block placement
 							{
 								event.setBuildable(false);
-								// A refused placement still removes one item from the held stack.
-								player.getItemInHand().setAmount(player.getItemInHand().getAmount()-1);
+								// A refused placement still removes one item from the held stack, if it holds any.
+								player.getItemInHand().setAmount(Math.max(player.getItemInHand().getAmount()-1, 0));
 								player.sendRawMessage("Cannot place block.");
 							}
 						}

@@ -105,16 +105,19 @@ public class NoJumpBuildTest
 		player("Steve", -0.5, 65, -0.0784, Material.DIRT);
 		assertTrue(place(false));
 		ItemStack held = player("Steve", 1.5, 65, -0.5, Material.DIRT);
+		ItemStack empty = player("Sam", 0.5, 65, -0.5, Material.AIR);
+		empty.setAmount(0);
 		server.getPluginManager().registerEvents(new AllowAtHigh(), plugin);
 		assertFalse(place(true));
 		assertEquals(9, held.getAmount());
+		assertEquals(0, empty.getAmount());
 		assertTrue(console().contains("Cannot place block."));
 	}
 
 	@Test
 	public void allowedMaterialsByIdOrNameLetAFallingPlayerBuild() throws IOException
 	{
-		Files.write(Paths.get("plugins/NoJumpBuild/allowedMaterials.yml"), "4\ngravel\n".getBytes());
+		Files.write(Paths.get("plugins/NoJumpBuild/allowedMaterials.yml"), "4 \ngravel \n".getBytes());
 		enable();
 		assertTrue(console().contains("Allowed materials read from file."));
 		ItemStack cobblestone = player("Steve", 0.5, 65, -0.5, Material.COBBLESTONE);
@@ -127,7 +130,7 @@ public class NoJumpBuildTest
 	@Test
 	public void playerNamedInPermissionsIsPassedOver() throws IOException
 	{
-		Files.write(Paths.get("plugins/NoJumpBuild/permissions.yml"), "# players\n\nsteve\n".getBytes());
+		Files.write(Paths.get("plugins/NoJumpBuild/permissions.yml"), "# players\n\nsteve \n".getBytes());
 		enable();
 		assertTrue(console().contains("Permissions read from file."));
 		ItemStack steve = player("Steve", 0.5, 65, -0.5, Material.DIRT);
