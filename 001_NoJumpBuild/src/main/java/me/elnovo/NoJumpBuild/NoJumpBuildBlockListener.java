@@ -37,7 +37,7 @@ public class NoJumpBuildBlockListener extends BlockListener {
 			int bzLoc = event.getBlock().getZ();
 			int bxLoc = event.getBlock().getX();
 			int byLoc = event.getBlock().getY();
-			double fDist = player.getVelocity().getY();
+			double yVelocity = player.getVelocity().getY();
 
 
 			for (Material material : allowed){
@@ -53,7 +53,7 @@ public class NoJumpBuildBlockListener extends BlockListener {
 
 				// A vertical velocity at or below -0.079 is treated as falling, which denies the
 				// placement.
-				if (fDist > -.079){
+				if (yVelocity > -.079){
 					event.setBuildable(true);
 				}
 				else{

@@ -63,7 +63,7 @@ public class NoJumpBuildBlockListener implements Listener {
 				int bxLoc = event.getBlock().getX();
 				int byLoc = event.getBlock().getY();
 			
-				double fDist = player.getVelocity().getY();
+				double yVelocity = player.getVelocity().getY();
 			
 				// A single match allows the placement and ends the checks for all remaining
 				// players.
@@ -82,7 +82,7 @@ public class NoJumpBuildBlockListener implements Listener {
 						{
 							// For example, a vertical velocity of -0.08 counts as falling and is
 							// refused, while -0.05 is allowed.
-							if (fDist > -0.079)         // Allow block placement unless the player is falling
+							if (yVelocity > -0.079)     // Allow block placement unless the player is falling
 									event.setBuildable(true);
 							else						// Otherwise, disallow block placement
 							{
